@@ -1,0 +1,54 @@
+package bot.tasks.combat;
+
+import com.google.inject.Inject;
+
+import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
+import net.unethicalite.api.entities.Players;
+
+public abstract class BankTask extends WhispererTask {
+    @Inject
+    protected ToggleState bankFlags;
+    private static int[] ints;
+
+    private static void initIntConstants() {
+        ints = new int[3];
+        ints[0] = " ".length();
+        ints[1] = " 6".length() & ~(0x1 ^ 0x2A);
+        ints[2] = 12;
+    }
+
+    private static boolean isLessThan(final int n, final int n2) {
+        return n < n2;
+    }
+
+    static {
+        initIntConstants();
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+
+    // Inside the bank area and within 12 tiles of the bank
+    protected boolean isNearBank() {
+        return (toBool(Areas.isInside(bank().getArea()) ? 1 : 0) && isLessThan(bank().getLocation().distanceTo(Players.getLocal()), ints[2]) ? ints[0] : ints[1]) != 0;
+    }
+
+    @Override
+    public boolean run() {
+        if (toBool(this.isNearBank() ? 1 : 0) && toBool(((BankLoadout) bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
+            this.bankFlags.setEnabled(ints[0] != 0);
+        }
+        return isZero(this.bankFlags.isEnabled() ? 1 : 0) ? ints[1] != 0 : this.executeStep();
+    }
+
+    protected abstract boolean executeStep();
+
+    protected BankLoadout getBankLoadout() {
+        return (BankLoadout) bankLoadout().selected(BankLoadout.class);
+    }
+
+    private static boolean toBool(final int n) {
+        return n != 0;
+    }
+}

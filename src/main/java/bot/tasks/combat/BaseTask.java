@@ -1,0 +1,71 @@
+package bot.tasks.combat;
+
+import com.google.inject.Inject;
+
+import net.unethicalite.api.game.House;
+import net.unethicalite.api.movement.Movement;
+
+public abstract class BaseTask extends AbstractTask
+{
+
+	protected static final int priorityMin;
+	private                static int[] constants;
+	@Inject
+	protected PrayerSwitcher context;
+	protected static final int priorityDefault;
+
+	public abstract boolean canExecute();
+
+	public void reset()
+	{
+
+	}
+
+	public boolean run()
+	{
+		if (!isTrue(client.isInInstancedRegion() ? 1
+											: 0) || isTrue(House.isInside() ? 1 : 0)) {
+			reset();
+			return constants[0] != 0;
+		}
+
+		if (isNull(context.getNearestNpc())) {
+			reset();
+			return constants[0] != 0;
+		}
+
+		if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+			Movement.toggleRun();
+		}
+
+		return canExecute();
+	}
+
+	private static boolean isTrue(int n)
+	{
+		return n != 0;
+	}
+
+	private static boolean isNull(Object o)
+	{
+		return o == null;
+	}
+
+	private static boolean isZero(int n)
+	{
+		return n == 0;
+	}
+
+	static {
+		initConstants();
+		priorityDefault = constants[1];
+		priorityMin = constants[2];
+	}
+
+	private static void initConstants()
+	{
+		(constants = new int[3])[0] = (0x17 ^ 0x2C ^ (0x60 ^ 0x55)) & (0x9C ^ 0xA6 ^ (0x6C ^ 0x58) ^ -" ".length());
+		constants[1] = ~0x40 & 0x2FED;
+		constants[2] = -(0x7F ^ 0x3B) & (~0x1000 & 0x3FF7);
+	}
+}

@@ -1,0 +1,33 @@
+package bot.tasks.combat;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Walking to the bank")
+public class WalkToBankTask extends BankTask {
+    private static int[] ints;
+
+    private static void initIntConstants2() {
+        ints = new int["  ".length()];
+        ints[0] = 0;
+        ints[1] = " ".length();
+    }
+
+    static {
+        initIntConstants2();
+    }
+
+    private static boolean toBool2(final int n) {
+        return n != 0;
+    }
+
+    @Override
+    protected boolean executeStep() {
+        if (toBool2(this.isNearBank() ? 1 : 0)) {
+            return ints[0] != 0;
+        }
+        Movement.walkTo(bank().getLocation());
+        return ints[1] != 0;
+    }
+}
