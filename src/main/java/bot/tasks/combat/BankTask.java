@@ -31,12 +31,12 @@ public abstract class BankTask extends WhispererTask {
 
     // Inside the bank area and within 12 tiles of the bank
     protected boolean isNearBank() {
-        return (toBool(Areas.isInside(bank().getArea()) ? 1 : 0) && isLessThan(bank().getLocation().distanceTo(Players.getLocal()), ints[2]) ? ints[0] : ints[1]) != 0;
+        return (toBool(config.bank().getArea().contains(Players.getLocal().getWorldLocation()) ? 1 : 0) && isLessThan(config.bank().getLocation().distanceTo(Players.getLocal()), ints[2]) ? ints[0] : ints[1]) != 0;
     }
 
     @Override
     public boolean run() {
-        if (toBool(this.isNearBank() ? 1 : 0) && toBool(((BankLoadout) bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
+        if (toBool(this.isNearBank() ? 1 : 0) && toBool(((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
             this.bankFlags.setEnabled(ints[0] != 0);
         }
         return isZero(this.bankFlags.isEnabled() ? 1 : 0) ? ints[1] != 0 : this.executeStep();
@@ -45,7 +45,7 @@ public abstract class BankTask extends WhispererTask {
     protected abstract boolean executeStep();
 
     protected BankLoadout getBankLoadout() {
-        return (BankLoadout) bankLoadout().selected(BankLoadout.class);
+        return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
     }
 
     private static boolean toBool(final int n) {

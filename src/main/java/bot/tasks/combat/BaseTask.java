@@ -5,7 +5,7 @@ import com.google.inject.Inject;
 import net.unethicalite.api.game.House;
 import net.unethicalite.api.movement.Movement;
 
-public abstract class BaseTask extends AbstractTask
+public abstract class BaseTask extends WhispererTask
 {
 
 	protected static final int priorityMin;

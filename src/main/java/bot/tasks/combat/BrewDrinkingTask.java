@@ -23,7 +23,7 @@ public class BrewDrinkingTask extends BaseTask {
 
   @Override
   public boolean canExecute() {
-    if (isLessThan(Combat.getCurrentHealth(), Config.eatAt())) {
+    if (isLessThan(Combat.getCurrentHealth(), config.eatAt())) {
       state = BrewState.BREWING;
     } else if (isNotPositive(Combat.getMissingHealth()) && isGreaterThan(Skills.getLevel(Skill.STRENGTH), Skills.getBoostedLevel(Skill.STRENGTH))) {
       state = BrewState.RESTORING;

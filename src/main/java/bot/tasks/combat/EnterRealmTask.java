@@ -79,7 +79,7 @@ public class EnterRealmTask extends BaseTask {
 		if (isNull(item)) {
 			return constants3[1] != 0;   // false
 		}
-		if (isNonZero(RealmState.isInRealm() ? 1 : 0)) {
+		if (isNonZero(context.getTrackedBit() != 0 ? 1 : 0)) {
 			return constants3[1] != 0;   // false
 		}
 		item.interact(decodedStrings[constants3[1]]);

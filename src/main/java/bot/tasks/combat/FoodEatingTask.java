@@ -19,7 +19,7 @@ public class FoodEatingTask extends BaseTask {
 
   @Override
   public boolean canExecute() {
-    if (isGreaterThan(Combat.getCurrentHealth(), Config.eatAt())) {
+    if (isGreaterThan(Combat.getCurrentHealth(), config.eatAt())) {
       return ints[0] != 0;
     }
 

@@ -58,7 +58,7 @@ public class TentacleDodger extends BaseTask {
 
     @Override
     public boolean canExecute() {
-        if(context.getNpcs().isEmpty()) {
+        if(context.getNpcsById().isEmpty()) {
             dodging = false;
             return false;
         }

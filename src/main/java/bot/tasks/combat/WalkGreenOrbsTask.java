@@ -70,7 +70,7 @@ public class WalkGreenOrbsTask extends BaseTask
 	public boolean canExecute()
 	{
 		// Check if we are in the realm
-		if (isZero(RealmState.isInRealm() ? 1 : 0)) {
+		if (isZero(context.getTrackedBit() != 0 ? 1 : 0)) {
 			return constants4[0] != 0;
 		}
 
@@ -91,7 +91,7 @@ public class WalkGreenOrbsTask extends BaseTask
 		TileObject target = TileObjects.getAll(constants4[4])
 				.stream()
 				.filter(tileObject -> area.contains(tileObject.getWorldLocation()))
-				.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(RealmState.getBoss().getWorldLocation())))
+				.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNpc().getWorldLocation())))
 				.orElse(TileObjects.getNearest(constants4[4])); // fallback to nearest
 
 		if (isNull(target)) {
@@ -108,7 +108,7 @@ public class WalkGreenOrbsTask extends BaseTask
 						.stream()
 						.filter(tileObject -> area.contains(tileObject.getWorldLocation()))
 						.filter(tileObject -> isNotSame(tileObject, target))
-						.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(RealmState.getBoss().getWorldLocation())))
+						.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNpc().getWorldLocation())))
 						.orElse(target)
 						.getWorldLocation();
 			}

@@ -27,7 +27,7 @@ public class WalkToBankTask extends BankTask {
         if (toBool2(this.isNearBank() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        Movement.walkTo(bank().getLocation());
+        Movement.walkTo(config.bank().getLocation());
         return ints[1] != 0;
     }
 }

@@ -97,17 +97,17 @@ public class WalkToBoss extends BankTask {
 
     @Override
     public boolean run() {
-        return WhispererTask.isWithdrawing() ? false : this.executeStep();
+        return bankFlags.isEnabled() ? false : this.executeStep();
     }
 
     @Override
     protected boolean executeStep() {
-        if (locator.isPresent(selectionVarId)) {
+        if (locator.containsMapRegion(selectionVarId)) {
             return false;
         }
 
         Navigation.moveTo(Navigation.getTarget());
-        if (locator.isReady(firstVarId)) {
+        if (locator.isInRegion(firstVarId)) {
             TileObject boss = TileObjects.getNearest(bossObjectId);
 
             if (boss != null) {
@@ -116,7 +116,7 @@ public class WalkToBoss extends BankTask {
             }
         }
 
-        if (locator.isReady(dialogVarId)) {
+        if (locator.isInRegion(dialogVarId)) {
             if (Dialog.isOpen() && Dialog.hasOption(STRINGS[1])) {
                 Dialog.chooseOption(STRINGS[2]);
                 return true;
@@ -129,7 +129,7 @@ public class WalkToBoss extends BankTask {
             }
         }
 
-        if (!locator.isReady(inventoryVarId) && !locator.isReady(stepVarId)) {
+        if (!locator.isInRegion(inventoryVarId) && !locator.isInRegion(stepVarId)) {
             if (Inventory.contains(STRINGS[4])
                     && (Vars.getBit(varBitId) == 1)) {
                 if (Dialog.isOpen() && Dialog.isViewingOptions()) {
@@ -139,7 +139,7 @@ public class WalkToBoss extends BankTask {
                 return true;
             }
 
-            if (locator.isReady(sceneVarId)) {
+            if (locator.isInRegion(sceneVarId)) {
                 TileObject downStairs = TileObjects.getNearest(stairsObjectId);
                 if (downStairs != null) {
                     downStairs.interact(STRINGS[7]);
@@ -148,7 +148,7 @@ public class WalkToBoss extends BankTask {
             }
 
             if (!startPoint.isInScene(client)
-                    && !locator.isPresent(walkCheckVarId)) {
+                    && !locator.containsMapRegion(walkCheckVarId)) {
                 Movement.walkTo(startPoint);
                 return true;
             }
@@ -157,7 +157,7 @@ public class WalkToBoss extends BankTask {
             return true;
         }
 
-        Movement.setDestination(locator.toWorldPoint(bossRegion));
+        Movement.setDestination(locator.findNearestWorldPoint(bossRegion));
         return true;
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the game client host (see README): written from the plug-in's calls.
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public class TileObject extends Entity {
+    public TileObject(int id, String name, WorldPoint worldLocation) {
+        super(id, name, worldLocation);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the game client host (see README): written from the plug-in's calls.
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor {
+    String name();
+
+    boolean enabledByDefault() default true;
+}
