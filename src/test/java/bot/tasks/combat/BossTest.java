@@ -83,8 +83,8 @@ class BossTest {
     @Test
     void ghostsNotYetHitAreAttackedAndProjectilesMarkTheHitOnes() {
         Game game = Game.fight();
-        NPC near = game.npc(12212, "Ghost", P.dy(2));
-        NPC far = game.npc(12212, "Ghost", P.dy(-5));
+        NPC near = game.npc(12212, "Near", P.dy(2));
+        NPC far = game.npc(12212, "Far", P.dy(-5));
         near.setOverheadText("");
         far.setOverheadText("");
         game.settled();

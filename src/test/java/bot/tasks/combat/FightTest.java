@@ -26,18 +26,19 @@ class FightTest {
         Game game = Game.fight();
         game.world.setRunEnabled(false);
         game.carry(20724, "Heart");
-        game.start();
-        assertTrue(heartUsed(game));
-        assertTrue(game.world.isRunEnabled(), "run is switched on");
-
         game.world.setInsideHouse(true);
-        assertFalse(heartUsed(game));
+        assertFalse(heartUsed(game.start()));
         game.world.setInsideHouse(false);
-        game.world.setInstance(false, 0, 0);
-        assertFalse(heartUsed(game));
-        game.world.setInstance(true, Game.DX, 0);
         game.world.getNpcs().clear();
         assertFalse(heartUsed(game));
+        game.world.getNpcs().add(game.boss);
+        game.world.setInstance(false, 0, 0);
+        assertFalse(heartUsed(game));
+        assertFalse(game.world.isRunEnabled());
+
+        game.world.setInstance(true, Game.DX, 0);
+        assertTrue(heartUsed(game));
+        assertTrue(game.world.isRunEnabled(), "run is switched on");
     }
 
     @Test
