@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import gg.normetro.client.Host;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -26,11 +25,7 @@ class BankTripTest {
     }
 
     static String wear() {
-        try {
-            return ((String[]) Host.staticField(BankLoadoutHandler.class, "actions"))[0];
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return Game.decoded(BankLoadoutHandler.class, "actions", 0);
     }
 
     @Test

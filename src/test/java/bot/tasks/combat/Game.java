@@ -52,13 +52,17 @@ class Game {
         return this;
     }
 
-    /** The boss's name as PrayerSwitcher decodes it for itself. */
-    static String bossName() {
+    /** A value the plug-in decodes for itself, read from its running class. */
+    static String decoded(Class<?> type, String field, int index) {
         try {
-            return ((String[]) Host.staticField(PrayerSwitcher.class, "npcNames"))[0];
+            return ((String[]) Host.staticField(type, field))[index];
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static String bossName() {
+        return decoded(PrayerSwitcher.class, "npcNames", 0);
     }
 
     NPC npc(int id, String name, WorldPoint at) {
