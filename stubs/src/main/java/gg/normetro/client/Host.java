@@ -120,11 +120,13 @@ public class Host {
                 new BankLocation(new WorldArea(3010, 3350, 10, 10, 0), new WorldPoint(3014, 3355, 0)));
         config.setConfiguration("squirewhisperer", "bankLoadout", new Selection(new BankLoadout(1001, 1002)));
         SquirePlugin plugin = host.start(SquireWhisperer.class);
+        System.out.println("started: overlays " + host.get(OverlayManager.class).getOverlays().size());
         for (int i = 1; i <= ticks; i++) {
             List<String> actions = host.tick();
             System.out.println("tick " + i + ": " + plugin.getManager().getCurrentTask() + " " + actions);
         }
         System.out.println("overlay: " + host.paint(Path.of("target", "overlay.png")));
         host.stop();
+        System.out.println("stopped: overlays " + host.get(OverlayManager.class).getOverlays().size());
     }
 }
