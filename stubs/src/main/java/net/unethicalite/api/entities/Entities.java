@@ -5,10 +5,16 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import net.runelite.api.Entity;
 import net.runelite.api.Locatable;
 
 /** Finding entities by predicate, and the nearest one to the local player. */
 final class Entities {
+    static <T extends Entity> Predicate<T> ids(int... ids) {
+        return entity -> IntStream.of(ids).anyMatch(id -> id == entity.getId());
+    }
+
     static <T> List<T> all(List<T> entities, Predicate<? super T> filter) {
         return entities.stream().filter(filter).collect(Collectors.toList());
     }

@@ -4,7 +4,6 @@ package net.unethicalite.api.entities;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.IntStream;
 import net.runelite.api.NPC;
 import net.unethicalite.client.Static;
 
@@ -18,7 +17,7 @@ public class NPCs {
     }
 
     public static List<NPC> getAll(int... ids) {
-        return getAll(npc -> IntStream.of(ids).anyMatch(id -> id == npc.getId()));
+        return getAll(Entities.ids(ids));
     }
 
     public static List<NPC> getAll(Predicate<NPC> filter) {

@@ -3,17 +3,16 @@ package net.unethicalite.api.entities;
 
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.IntStream;
 import net.runelite.api.TileObject;
 import net.unethicalite.client.Static;
 
 public class TileObjects {
     public static TileObject getNearest(int... ids) {
-        return Entities.nearest(Static.getClient().getTileObjects(), o -> IntStream.of(ids).anyMatch(id -> id == o.getId()));
+        return Entities.nearest(Static.getClient().getTileObjects(), Entities.ids(ids));
     }
 
     public static List<TileObject> getAll(int... ids) {
-        return getAll(o -> IntStream.of(ids).anyMatch(id -> id == o.getId()));
+        return getAll(Entities.ids(ids));
     }
 
     public static List<TileObject> getAll(Predicate<TileObject> filter) {
