@@ -83,7 +83,8 @@ public class GhostKillTask extends BaseTask
 
 	private NPC findTarget()
 	{
-		if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(strings[3]))
+		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+		if (nonNull(weapon) && weapon.getName().contains(strings[3]))
 		{ // Take the unengaged ghost with overhead text that is furthest north, else the nearest one
 			return NPCs.getAll(npc -> !(engagedNpcs.contains(npc)) && npc.getId() == GHOST_ID && !(npc.isDead()) && (nonNull(npc.getOverheadText()))).stream().max(Comparator.comparingInt(Locatable::getWorldY)).orElse(NPCs.getNearest(npc -> !(engagedNpcs.contains(npc)) && npc.getId() == GHOST_ID && !(npc.isDead()) && (nonNull(npc.getOverheadText()))));
 		}
@@ -124,7 +125,8 @@ public class GhostKillTask extends BaseTask
 		if (nonNull(target) && target.getId() == GHOST_ID)
 		{
 			this.engagedNpcs.add((NPC) target);
-			if (Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getName().contains(strings[4]))
+			Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+			if (nonNull(weapon) && weapon.getName().contains(strings[4]))
 			{
 				// Also mark the ghosts standing close to the target.
 				engagedNpcs.addAll(NPCs.getAll(on -> on.getId() == GHOST_ID && on.distanceTo(target) <= AREA_RADIUS));

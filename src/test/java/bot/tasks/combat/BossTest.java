@@ -92,6 +92,13 @@ class BossTest {
         game.host.post(new ProjectileSpawned(new Projectile(1, 30, near, P)));
         game.world.getEquipment().add(new Item(6914, "Staff"));
         assertEquals(List.of("cast ICE_BARRAGE on " + far), game.tick());
+
+        Game unarmed = Game.fight();
+        unarmed.world.getEquipment().clear();
+        NPC ghost = unarmed.npc(12212, "Ghost", P.dy(2));
+        ghost.setOverheadText("");
+        assertEquals(1, unarmed.settled().tick().stream().filter(a -> a.startsWith(ghost + " ")).count(),
+                "with no weapon worn the ghosts are still attacked");
     }
 
     @Test
