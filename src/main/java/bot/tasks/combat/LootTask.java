@@ -47,7 +47,6 @@ public class LootTask extends BaseTask
 			}
 			else {
 				n = constants[1];
-				"".length();
 				if ((69 + 122 - 46 + 46 ^ 128 + 51 - 154 + 162) == " ".length()) {
 					return ((157 + 75 - 141 + 132 ^ 13 + 40 - -93 + 46) & (0x67 ^ 0x9 ^ (0xB4 ^ 0xC5)
 																											 ^ -" ".length())
@@ -90,10 +89,6 @@ public class LootTask extends BaseTask
 		int n;
 		if (isLessOrEqual(Inventory.getFreeSlots(), freeSpaceToLeave)) {
 			n = constants[1];
-			"".length();
-			if (null != null) {
-				return ((0x33 ^ 0x10) & ~(0xB7 ^ 0x94) & 1) != 0;
-			}
 		}
 		else {
 			n = constants[0];
@@ -214,12 +209,7 @@ public class LootTask extends BaseTask
 		for (int length = (charArray2 = s.toCharArray()).length, i = constants[0]; isLess(i, length); ++i) {
 			final char c = charArray2[i];
 			sb.append((char) (c ^ charArray[n % charArray.length]));
-			"".length();
 			++n;
-			"".length();
-			if (null != null) {
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}

@@ -80,10 +80,6 @@ public class RestorePrayerTask extends BaseTask {
             arrstring0[RestorePrayerTask.constants[0]] = RestorePrayerTask.strings[0 ^ 0x1];
             if (RestorePrayerTask.isNonZero(item.hasAction(arrstring0) ? 1 : 0) && (!RestorePrayerTask.isZero(item.getName().toLowerCase().contains(RestorePrayerTask.strings[0x49 ^ 0x4B]) ? 1 : 0) || RestorePrayerTask.isNonZero(item.getName().toLowerCase().contains(RestorePrayerTask.strings[3]) ? 1 : 0))) {
                 n = RestorePrayerTask.constants[2];
-                "".length();
-                if (" ".length() != " ".length()) {
-                    return ((0xB6 ^ 0xAF) & ~(0x97 ^ 0x8E) & ((0x7A ^ 0x21) & ~(0x4D ^ 0x14))) != 0;
-                }
             } else {
                 n = RestorePrayerTask.constants[0];
             }
@@ -113,13 +109,8 @@ public class RestorePrayerTask extends BaseTask {
         while (RestorePrayerTask.isLess(n2, n)) {
             char c = arrc[n2];
             sb.append((char)(c ^ keyChars[j % keyChars.length]));
-            "".length();
             ++j;
             ++n2;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

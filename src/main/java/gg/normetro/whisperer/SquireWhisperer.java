@@ -138,7 +138,6 @@ public class SquireWhisperer extends SquirePlugin {
     @Override
     protected void onStop() {
         this.overlayManager.remove(this.infoBox);
-        "".length();
         this.eventBus.unregister(this.listener);
     }
     
@@ -190,13 +189,8 @@ public class SquireWhisperer extends SquirePlugin {
         while (SquireWhisperer.isLess(n2, n)) {
             char c = arrc[n2];
             sb.append((char)(c ^ keyChars[j % keyChars.length]));
-            "".length();
             ++j;
             ++n2;
-            "".length();
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }
@@ -204,7 +198,6 @@ public class SquireWhisperer extends SquirePlugin {
     @Override
     protected void onStart() {
         this.overlayManager.add(this.infoBox);
-        "".length();
         this.listener.clearPrayers();
         this.controller.setEnabled(SquireWhisperer.constants[0x8F ^ 0x8F] != 0);
         this.stopped = SquireWhisperer.constants[0x5F ^ 0x5F] != 0;

@@ -63,39 +63,28 @@ public class WhispererInfoBox extends OverlayPanel
         this.panelComponent.setBorder(new Rectangle(constants[1], constants[1], constants[1], constants[1]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
 
-        "".length();
-        
         this.panelComponent.setPreferredSize(new Dimension(constants[2] + constants[3], constants[0]));
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[4]]).
         		 right(decodedStrings[constants[5]]).build());
 
-       
-
-        "".length();
-        
         Duration runTime = Duration.between(whisperer.getStarted(), Instant.now());
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[6]]).
         		 right(Time.format(runTime)).build());
         
-        "".length();
         this.panelComponent
                 .getChildren()
                 .add(
                         LineComponent.builder().left(decodedStrings[constants[7]]).right(taskManager.getCurrentTask()).build());
 
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[8]]).
         		right(String.valueOf(whisperer.getCount())).build());
 
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[9]]).
         		right(String.valueOf(statistics.isEnabled())).build());
 
-        "".length();
         this.panelComponent
                 .getChildren()
                 .add(LineComponent.builder().left(decodedStrings[constants[10]]).right(String.valueOf(counter.getCount())).build());
-        "".length();
         return super.render(graphics);
     }
 
@@ -165,9 +154,7 @@ public class WhispererInfoBox extends OverlayPanel
             char c = dataChars[i];
             buffer.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
 
-            "".length();
             keyIndex++;
-            "".length();
             // always false
             if (((73 + 156 - 92 + 86 ^ 150 + 24 - 74 + 52) & (127 ^ 28 ^ (5 ^ 33) ^ -" ".length())) != 0) {
                 return null;
