@@ -25,30 +25,22 @@ public abstract class BankTask extends WhispererTask {
         initIntConstants();
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
     // Inside the bank area and within 12 tiles of the bank
     protected boolean isNearBank() {
-        return (toBool(config.bank().getArea().contains(Players.getLocal().getWorldLocation()) ? 1 : 0) && isLessThan(config.bank().getLocation().distanceTo(Players.getLocal()), ints[2]) ? ints[0] : ints[1]) != 0;
+        return (config.bank().getArea().contains(Players.getLocal().getWorldLocation()) && isLessThan(config.bank().getLocation().distanceTo(Players.getLocal()), ints[2]) ? ints[0] : ints[1]) != 0;
     }
 
     @Override
     public boolean run() {
-        if (toBool(this.isNearBank() ? 1 : 0) && toBool(((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank() ? 1 : 0)) {
+        if (this.isNearBank() && ((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank()) {
             this.bankFlags.setEnabled(ints[0] != 0);
         }
-        return isZero(this.bankFlags.isEnabled() ? 1 : 0) ? ints[1] != 0 : this.executeStep();
+        return !this.bankFlags.isEnabled() ? ints[1] != 0 : this.executeStep();
     }
 
     protected abstract boolean executeStep();
 
     protected BankLoadout getBankLoadout() {
         return (BankLoadout) config.bankLoadout().selected(BankLoadout.class);
-    }
-
-    private static boolean toBool(final int n) {
-        return n != 0;
     }
 }

@@ -23,8 +23,7 @@ public abstract class BaseTask extends WhispererTask
 
 	public boolean run()
 	{
-		if (!isTrue(client.isInInstancedRegion() ? 1
-											: 0) || isTrue(House.isInside() ? 1 : 0)) {
+		if (!client.isInInstancedRegion() || House.isInside()) {
 			reset();
 			return constants[0] != 0;
 		}
@@ -34,26 +33,16 @@ public abstract class BaseTask extends WhispererTask
 			return constants[0] != 0;
 		}
 
-		if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+		if (!Movement.isRunEnabled()) {
 			Movement.toggleRun();
 		}
 
 		return canExecute();
 	}
 
-	private static boolean isTrue(int n)
-	{
-		return n != 0;
-	}
-
 	private static boolean isNull(Object o)
 	{
 		return o == null;
-	}
-
-	private static boolean isZero(int n)
-	{
-		return n == 0;
 	}
 
 	static {

@@ -20,10 +20,6 @@ public class DrinkStaminaTask extends Task {
     private static int[] ints;
     private static String[] strings;
 
-    private static boolean intToBool(final int n) {
-        return n != 0;
-    }
-
     private static boolean isNull(final Object o) {
         return o == null;
     }
@@ -42,10 +38,10 @@ public class DrinkStaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(Movement.isStaminaBoosted() ? 1 : 0) && !isGreaterOrEqual(Movement.getRunEnergy(), ints[0])) {
+        if (!Movement.isStaminaBoosted() && !isGreaterOrEqual(Movement.getRunEnergy(), ints[0])) {
             Item item = net.unethicalite.api.items.Inventory.getFirst(item2 -> item2.getName().startsWith(strings[ints[2]]));
             if (isNull(item)) {
-                item = net.unethicalite.api.items.Inventory.getFirst(item2 -> (intToBool(item2.hasAction(strings[ints[3]]) ? 1 : 0) && intToBool(item2.getName().contains(strings[ints[4]]) ? 1 : 0) ? ints[3] : ints[1]) != 0);
+                item = net.unethicalite.api.items.Inventory.getFirst(item2 -> (item2.hasAction(strings[ints[3]]) && item2.getName().contains(strings[ints[4]]) ? ints[3] : ints[1]) != 0);
                 if (isNull(item)) {
                     return ints[1] != 0;
                 }
@@ -55,10 +51,6 @@ public class DrinkStaminaTask extends Task {
             return ints[3] != 0;
         }
         return ints[1] != 0;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
     }
 
     // Base64-decodes s, then XORs it with the repeating key s2

@@ -68,10 +68,6 @@ public class EnterRealmTask extends BaseTask {
 		return a < b;
 	}
 
-	private static boolean isNonZero(int a) {
-		return a != 0;
-	}
-
 	// --- Task Logic ---
 	@Override
 	public boolean canExecute() {
@@ -79,7 +75,7 @@ public class EnterRealmTask extends BaseTask {
 		if (isNull(item)) {
 			return constants3[1] != 0;   // false
 		}
-		if (isNonZero(context.getTrackedBit() != 0 ? 1 : 0)) {
+		if (context.getTrackedBit() != 0) {
 			return constants3[1] != 0;   // false
 		}
 		item.interact(decodedStrings[constants3[1]]);

@@ -33,16 +33,16 @@ public class LootTask extends BaseTask
 	@Override
 	public boolean run()
 	{
-		if (isZero(context.isNpcNearbyInRegion() ? 1 : 0)) {
+		if (!context.isNpcNearbyInRegion()) {
 			return constants[0] != 0;
 		}
 		List<TileItem> items = TileItems.getAll(i -> {
 			int n;
-			if (isTrue(i.isTradable() ? 1 : 0)
+			if (i.isTradable()
 				&& isLessOrEqual(Prices.getItemPrice(i.getId()) * i.getQuantity(), maxLootValue)
-				&& isZero(i.getName().toLowerCase().contains(strings[constants[9]]) ? 1 : 0)
-				&& !isTrue(i.getName().toLowerCase().contains(strings[constants[10]]) ? 1 : 0)
-				|| !isTrue(Reachable.isInteractable(i) ? 1 : 0)) {
+				&& !i.getName().toLowerCase().contains(strings[constants[9]])
+				&& !i.getName().toLowerCase().contains(strings[constants[10]])
+				|| !Reachable.isInteractable(i)) {
 				n = constants[0];
 			}
 			else {
@@ -57,24 +57,21 @@ public class LootTask extends BaseTask
 			}
 			return (n & 1) != 0;
 		});
-		if (isTrue(items.isEmpty() ? 1 : 0)) {
+		if (items.isEmpty()) {
 			return constants[0] != 0;
 		}
 		TileItem item = items.stream()
-				.max(Comparator.comparingInt(value -> isZero(value.isTradable() ? 1 : 0)
+				.max(Comparator.comparingInt(value -> !value.isTradable()
 													  ? constants[7]
 													  : Prices.getItemPrice(value.getId()) * value.getQuantity()))
 				.orElse(null);
-		if (isZero(item.getName().toLowerCase().contains(strings[constants[0]]) ? 1 : 0) && !isTrue(
-				item.getName().toLowerCase().contains(strings[constants[1]]) ? 1 : 0) || !isTrue(
-				isInventoryNearlyFull(constants[2]) ? 1 : 0)) {
-			if (isTrue(isInventoryNearlyFull(constants[1]) ? 1 : 0)) {
-				Item dropItem = Inventory.getFirst(invItem -> isTrue(invItem.hasAction(new String[] {
-						strings[constants[4]] }) ? 1 : 0)
-																							 && (!isZero(
-						invItem.getName().toLowerCase().contains(strings[constants[5]]) ? 1 : 0)
-																								 || isTrue(
-						invItem.getName().toLowerCase().contains(strings[constants[6]]) ? 1 : 0)));
+		if (!item.getName().toLowerCase().contains(strings[constants[0]])
+				&& !item.getName().toLowerCase().contains(strings[constants[1]])
+				|| !isInventoryNearlyFull(constants[2])) {
+			if (isInventoryNearlyFull(constants[1])) {
+				Item dropItem = Inventory.getFirst(invItem -> invItem.hasAction(new String[] { strings[constants[4]] })
+						&& (invItem.getName().toLowerCase().contains(strings[constants[5]])
+							|| invItem.getName().toLowerCase().contains(strings[constants[6]])));
 				if (isNotNull(dropItem)) {
 					dropItem.interact(strings[constants[2]]);
 				}
@@ -131,10 +128,6 @@ public class LootTask extends BaseTask
 				"",
 				"");
 	}
-	private static boolean isTrue(int n)
-	{
-		return n != 0;
-	}
 	private static void initConstants()
 	{
 		(constants = new int[12])[0] = (0x41 ^ 0x11 ^ (0x59 ^ 0x1A)) & (0x42 ^ 0x45
@@ -155,10 +148,6 @@ public class LootTask extends BaseTask
 	private static boolean isNotNull(Object o)
 	{
 		return o != null;
-	}
-	private static boolean isZero(int n)
-	{
-		return n == 0;
 	}
 	private static boolean isLess(int n, int n2)
 	{

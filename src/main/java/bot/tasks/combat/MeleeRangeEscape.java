@@ -38,7 +38,7 @@ public class MeleeRangeEscape extends BaseTask
 	@Override
 	public boolean canExecute()
 	{
-		if (isTrue(context.isMappedRegionNotCurrent() ? 1 : 0)) {
+		if (context.isMappedRegionNotCurrent()) {
 			return constants[0] != 0;
 		}
 
@@ -53,7 +53,7 @@ public class MeleeRangeEscape extends BaseTask
 
 		// Nothing to do while the player is already out of melee distance and outside the NPC's area
 		int n = !safeZone.isInMeleeDistance(Players.getLocal().getWorldArea())
-			&& !isTrue(safeZone.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)
+			&& !safeZone.contains(Players.getLocal().getWorldLocation())
 			? constants[0]
 			: constants[1];
 
@@ -66,12 +66,7 @@ public class MeleeRangeEscape extends BaseTask
 				.createWorldArea(constants[4])
 				.toWorldPointList()
 				.stream()
-				.filter(p -> (isZero(safeZone.isInMeleeDistance(p)
-										? 1
-										: 0)
-							   ? constants[1]
-							   : constants[0])
-							 != 0)
+				.filter(p -> (!safeZone.isInMeleeDistance(p) ? constants[1] : constants[0]) != 0)
 				.filter(Reachable::isWalkable)
 				.max(Comparator.comparingInt(o -> o.distanceTo2D(safeZone.getCenter())))
 				.orElse(null);
@@ -87,7 +82,7 @@ public class MeleeRangeEscape extends BaseTask
 	@Subscribe
 	public void onChatMessage(ChatMessage msg)
 	{
-		if (isTrue(msg.getMessage().contains(strings[constants[0]]) ? 1 : 0)) {
+		if (msg.getMessage().contains(strings[constants[0]])) {
 			cooldown = constants[5];
 		}
 	}
@@ -98,11 +93,6 @@ public class MeleeRangeEscape extends BaseTask
 		strings[constants[0]] = decryptBlowfish(
 				"",
 				"");
-	}
-
-	private static boolean isTrue(int n)
-	{
-		return n != 0;
 	}
 
 	private static void initConstants()

@@ -32,10 +32,6 @@ public class RestorePrayerTask extends BaseTask {
         return n < n2;
     }
     
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    
     private static String decryptDes(String encryptedMessage, String secretKey) {
         try {
             // The key is the digest of the secret, cut to the 8 bytes DES needs
@@ -78,7 +74,7 @@ public class RestorePrayerTask extends BaseTask {
             int n;
             String[] arrstring0 = new String[" ".length()];
             arrstring0[RestorePrayerTask.constants[0]] = RestorePrayerTask.strings[0 ^ 0x1];
-            if (RestorePrayerTask.isNonZero(item.hasAction(arrstring0) ? 1 : 0) && (!RestorePrayerTask.isZero(item.getName().toLowerCase().contains(RestorePrayerTask.strings[0x49 ^ 0x4B]) ? 1 : 0) || RestorePrayerTask.isNonZero(item.getName().toLowerCase().contains(RestorePrayerTask.strings[3]) ? 1 : 0))) {
+            if (item.hasAction(arrstring0) && (item.getName().toLowerCase().contains(RestorePrayerTask.strings[0x49 ^ 0x4B]) || item.getName().toLowerCase().contains(RestorePrayerTask.strings[3]))) {
                 n = RestorePrayerTask.constants[2];
             } else {
                 n = RestorePrayerTask.constants[0];
@@ -91,10 +87,6 @@ public class RestorePrayerTask extends BaseTask {
         potion.interact(RestorePrayerTask.strings[0]);
         this.sleep(RestorePrayerTask.constants[1]);
         return RestorePrayerTask.constants[2] != 0;
-    }
-    
-    private static boolean isZero(int n) {
-        return n == 0;
     }
     
     // Base64-decodes the input, then XORs it with the repeating key

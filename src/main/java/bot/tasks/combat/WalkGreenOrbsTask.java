@@ -50,19 +50,9 @@ public class WalkGreenOrbsTask extends BaseTask
 		return a <= b;
 	}
 
-	// --- Helper: non-zero check ---
-	private static boolean isNonZero(int a) {
-		return a != 0;
-	}
-
 	// --- Helper: reference inequality ---
 	private static boolean isNotSame(Object a, Object b) {
 		return a != b;
-	}
-
-	// --- Helper: equality to zero ---
-	private static boolean isZero(int a) {
-		return a == 0;
 	}
 
 	// --- Task logic ---
@@ -70,7 +60,7 @@ public class WalkGreenOrbsTask extends BaseTask
 	public boolean canExecute()
 	{
 		// Check if we are in the realm
-		if (isZero(context.getTrackedBit() != 0 ? 1 : 0)) {
+		if (context.getTrackedBit() == 0) {
 			return constants4[0] != 0;
 		}
 
@@ -103,7 +93,7 @@ public class WalkGreenOrbsTask extends BaseTask
 			WorldPoint bestSpot = target.getWorldLocation();
 
 			// If player is moving, recalculate best orb (excluding current target)
-			if (isNonZero(Players.getLocal().isMoving() ? 1 : 0)) {
+			if (Players.getLocal().isMoving()) {
 				bestSpot = TileObjects.getAll(constants4[4])
 						.stream()
 						.filter(tileObject -> area.contains(tileObject.getWorldLocation()))

@@ -18,13 +18,9 @@ public class WalkToBankTask extends BankTask {
         initIntConstants2();
     }
 
-    private static boolean toBool2(final int n) {
-        return n != 0;
-    }
-
     @Override
     protected boolean executeStep() {
-        if (toBool2(this.isNearBank() ? 1 : 0)) {
+        if (this.isNearBank()) {
             return ints[0] != 0;
         }
         Movement.walkTo(config.bank().getLocation());

@@ -78,10 +78,6 @@ public class SquireWhisperer extends SquirePlugin {
         this.stopped = ((SquireWhisperer.constants[3 ^ 0x2] ^ " ".length()) & (SquireWhisperer.constants[0] ^ " ".length())) != 0;
     }
     
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
-    
     private static void initConstants() {
         SquireWhisperer.constants = new int[22];
         SquireWhisperer.constants[0] = (0xD7 ^ 0x83 ^ (0xE0 ^ 0xA6)) & (1 ^ 0x51 ^ (0x7E ^ 0x3C) ^ -" ".length());
@@ -210,10 +206,10 @@ public class SquireWhisperer extends SquirePlugin {
     
     @Subscribe
     public void onChatMessage(ChatMessage event) {
-        if (SquireWhisperer.isNonZero(event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[0]]) ? 1 : 0)) {
+        if (event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[0]])) {
             this.count += SquireWhisperer.constants[0xAA ^ 0xA8];
         }
-        if (SquireWhisperer.isNonZero(event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[2]]) ? 1 : 0)) {
+        if (event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[2]])) {
             this.stopped = SquireWhisperer.constants[2] != 0;
             Log.info(SquireWhisperer.strings[SquireWhisperer.constants[3]]);
             this.forceStop();

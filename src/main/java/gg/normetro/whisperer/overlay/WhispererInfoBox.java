@@ -55,7 +55,7 @@ public class WhispererInfoBox extends OverlayPanel
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (isNonZero(whisperer.isPaintDisabled() ? 1 : 0)) {
+        if (whisperer.isPaintDisabled()) {
             return null;
         }
 
@@ -90,7 +90,7 @@ public class WhispererInfoBox extends OverlayPanel
 
     public long getRatePerHour(int count) {
         Duration dur = Duration.between(whisperer.getStarted(), Instant.now());
-        if (isZero(dur.isZero() ? 1 : 0)) {
+        if (!dur.isZero()) {
             return (int) ((double) count * (double) Duration.ofHours(1).toMillis() / (double) dur.toMillis());
         }
 
@@ -182,13 +182,5 @@ public class WhispererInfoBox extends OverlayPanel
 
     private static boolean isLessThan(int value, int limit) {
         return value < limit;
-    }
-
-    private static boolean isNonZero(int c) {
-        return c != 0;
-    }
-
-    private static boolean isZero(int c) {
-        return c == 0;
     }
 }
