@@ -44,7 +44,7 @@ public class AttackWhisperer extends BaseTask {
 
     @Override
     public boolean canExecute() {
-        NPC whisperer = context.getNearestNpc();
+        NPC whisperer = prayerSwitcher.getNearestNpc();
         if(!castedSpell && whisperer.getId() == WHISPERER_ID) {
             castCooldown--;
             if(castCooldown > 0) {

@@ -7,7 +7,7 @@ import net.unethicalite.api.entities.Players;
 
 public abstract class BankTask extends WhispererTask {
     @Inject
-    protected ToggleState bankFlags;
+    protected ToggleState bankingFlag;
     private static int[] ints;
 
     private static void initIntConstants() {
@@ -33,9 +33,9 @@ public abstract class BankTask extends WhispererTask {
     @Override
     public boolean run() {
         if (this.isNearBank() && ((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).needsToBank()) {
-            this.bankFlags.setEnabled(ints[0] != 0);
+            this.bankingFlag.setEnabled(ints[0] != 0);
         }
-        return !this.bankFlags.isEnabled() ? ints[1] != 0 : this.executeStep();
+        return !this.bankingFlag.isEnabled() ? ints[1] != 0 : this.executeStep();
     }
 
     protected abstract boolean executeStep();

@@ -11,7 +11,7 @@ public abstract class BaseTask extends WhispererTask
 	protected static final int priorityMin;
 	private                static int[] constants;
 	@Inject
-	protected PrayerSwitcher context;
+	protected PrayerSwitcher prayerSwitcher;
 	protected static final int priorityDefault;
 
 	public abstract boolean canExecute();
@@ -28,7 +28,7 @@ public abstract class BaseTask extends WhispererTask
 			return constants[0] != 0;
 		}
 
-		if (isNull(context.getNearestNpc())) {
+		if (isNull(prayerSwitcher.getNearestNpc())) {
 			reset();
 			return constants[0] != 0;
 		}

@@ -75,7 +75,7 @@ public class EnterRealmTask extends BaseTask {
 		if (isNull(item)) {
 			return constants3[1] != 0;   // false
 		}
-		if (context.getTrackedBit() != 0) {
+		if (prayerSwitcher.getTrackedBit() != 0) {
 			return constants3[1] != 0;   // false
 		}
 		item.interact(decodedStrings[constants3[1]]);

@@ -55,28 +55,22 @@ public class GhostKillTask extends BaseTask
 			food.interact(strings[0], strings[1]);
 		}
 
-		int[] runeData = new int[4];
-		runeData[0] = 6914;
-		runeData[1] = 20560;
-		runeData[2] = 21006;
-		runeData[3] = 23626;
-
-		if (!(Equipment.contains(runeData)))
+		if (!Equipment.contains(6914, 20560, 21006, 23626))
 		{
 			npc.interact(strings[2]);
 			return true;
 		}
 
-		SpellBook.Ancient blitz;
+		SpellBook.Ancient spell;
 		if (Skills.getBoostedLevel(Skill.MAGIC) >= ICE_BARRAGE_LEVEL)
 		{
-			blitz = SpellBook.Ancient.ICE_BARRAGE;
+			spell = SpellBook.Ancient.ICE_BARRAGE;
 		}
 		else
 		{
-			blitz = SpellBook.Ancient.ICE_BLITZ;
+			spell = SpellBook.Ancient.ICE_BLITZ;
 		}
-		Magic.cast(blitz, npc);
+		Magic.cast(spell, npc);
 
 		return true;
 	}
@@ -163,8 +157,8 @@ public class GhostKillTask extends BaseTask
 			SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
 			cipher.init(Cipher.DECRYPT_MODE, keySpec);
-			byte[] decozedKey = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
-			return new String(cipher.doFinal(decozedKey), StandardCharsets.UTF_8);
+			byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decodedBytes), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
 		{
@@ -180,8 +174,8 @@ public class GhostKillTask extends BaseTask
 			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
 			Cipher cipher = Cipher.getInstance("DES");
 			cipher.init(Cipher.DECRYPT_MODE, keySpec);
-			byte[] decozedKey = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
-			return new String(cipher.doFinal(decozedKey), StandardCharsets.UTF_8);
+			byte[] decodedBytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+			return new String(cipher.doFinal(decodedBytes), StandardCharsets.UTF_8);
 		}
 		catch (Exception exception)
 		{

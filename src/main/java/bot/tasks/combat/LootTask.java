@@ -33,7 +33,7 @@ public class LootTask extends BaseTask
 	@Override
 	public boolean run()
 	{
-		if (!context.isNpcNearbyInRegion()) {
+		if (!prayerSwitcher.isInRegionWithoutNpc()) {
 			return constants[0] != 0;
 		}
 		List<TileItem> items = TileItems.getAll(i -> {

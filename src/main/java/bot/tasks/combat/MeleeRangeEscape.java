@@ -38,7 +38,7 @@ public class MeleeRangeEscape extends BaseTask
 	@Override
 	public boolean canExecute()
 	{
-		if (context.isMappedRegionNotCurrent()) {
+		if (prayerSwitcher.isMappedRegionNotCurrent()) {
 			return constants[0] != 0;
 		}
 
@@ -47,7 +47,7 @@ public class MeleeRangeEscape extends BaseTask
 			return constants[0] != 0;
 		}
 
-		NPC npc = context.getNearestNpc();
+		NPC npc = prayerSwitcher.getNearestNpc();
 		WorldArea area = npc.getWorldArea();
 		WorldArea safeZone = area.offset(isEqual(npc.getId(), constants[2]) ? constants[3] : constants[4]);
 

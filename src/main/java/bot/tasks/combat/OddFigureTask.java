@@ -22,7 +22,7 @@ public class OddFigureTask extends WhispererTask {
     };
 
     @Inject
-    private PrayerSwitcher context;
+    private PrayerSwitcher prayerSwitcher;
 
     @Override
     public boolean run() {
@@ -33,7 +33,7 @@ public class OddFigureTask extends WhispererTask {
             Dialog.chooseOption(STRINGS[1]);
             return true;
         }
-        context.clearPrayers();
+        prayerSwitcher.clearPrayers();
         figure.interact(STRINGS[2]);
         return true;
     }

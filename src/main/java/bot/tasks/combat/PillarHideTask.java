@@ -17,7 +17,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Hiding behind pillar", priority = 50, blocking = true, register = true)
 public class PillarHideTask extends BaseTask
 {
-	private static final int npcId = 12209;
+	private static final int PILLAR_ID = 12209;
 	private static final int GRAPHIC_ID = 2451;
 
 	private int lastHitTick;
@@ -26,22 +26,22 @@ public class PillarHideTask extends BaseTask
 	@Override
 	public boolean canExecute()
 	{
-		List<NPC> npcs = findNpcsById();
-		if (npcs.isEmpty())
+		List<NPC> pillars = findPillars();
+		if (pillars.isEmpty())
 		{
 			return false;
 		}
 
 		// Find the healthiest NPC.
-		NPC npc = npcs.stream().filter(nob -> !nob.isDead())
+		NPC healthiest = pillars.stream().filter(pillar -> !pillar.isDead())
 				.max(Comparator.comparingInt(Actor::getHealthRatio)).orElse(null);
-		if (isNull(npc))
+		if (isNull(healthiest))
 		{
 			return false;
 		}
 
-		NPC target = npcs.stream().filter(nob -> !nob.isDead())
-				.min(Comparator.comparingInt(Actor::getHealthRatio).thenComparingInt(nobo -> nobo.distanceTo(npc)))
+		NPC target = pillars.stream().filter(pillar -> !pillar.isDead())
+				.min(Comparator.comparingInt(Actor::getHealthRatio).thenComparingInt(pillar -> pillar.distanceTo(healthiest)))
 				.orElse(null);
 
 		if (isNull(target))
@@ -53,9 +53,9 @@ public class PillarHideTask extends BaseTask
 		NPC chosen = target;
 		if (client.getTickCount() - this.lastHitTick < 2)
 		{
-			chosen = npcs.stream().filter(nb -> !nb.isDead())
-					.filter(nb -> nb.getHealthRatio() > target.getHealthRatio())
-					.min(Comparator.comparingInt(Actor::getHealthRatio).thenComparingInt(nc -> nc.distanceTo(npc)))
+			chosen = pillars.stream().filter(pillar -> !pillar.isDead())
+					.filter(pillar -> pillar.getHealthRatio() > target.getHealthRatio())
+					.min(Comparator.comparingInt(Actor::getHealthRatio).thenComparingInt(pillar -> pillar.distanceTo(healthiest)))
 					.orElse(target);
 		}
 
@@ -70,8 +70,8 @@ public class PillarHideTask extends BaseTask
 		return true;
 	}
 
-	private List<NPC> findNpcsById() {
-		return NPCs.getAll(npcId);
+	private List<NPC> findPillars() {
+		return NPCs.getAll(PILLAR_ID);
 	}
 
 	@Subscribe

@@ -16,7 +16,7 @@ public class PrayerHandler extends BaseTask {
     @Override
     public boolean canExecute() {
         List<Prayer> prayers = new ArrayList<>();
-        prayers.add(context.getPrayerForNearestProjectile());
+        prayers.add(prayerSwitcher.getPrayerForNearestProjectile());
         prayers.add(choosePrayer());
         if(Prayers.flick(prayers)) {
             sleep(1);

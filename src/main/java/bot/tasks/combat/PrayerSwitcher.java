@@ -66,7 +66,7 @@ public class PrayerSwitcher {
         this.prayerQueue.poll();
     }
 
-    public boolean isNpcNearbyInRegion() {
+    public boolean isInRegionWithoutNpc() {
         // True only inside REGION_ID while no NPC with the decrypted name is found.
         return this.locator.isInRegion(REGION_ID) && this.getNearestNpc() == null;
     }

@@ -30,7 +30,7 @@ public class TentacleDodger extends BaseTask {
 
     private boolean dodging;
 
-    public boolean getDodging() {
+    public boolean isDodging() {
         return this.dodging;
     }
 
@@ -58,7 +58,7 @@ public class TentacleDodger extends BaseTask {
 
     @Override
     public boolean canExecute() {
-        if(context.getNpcsById().isEmpty()) {
+        if(prayerSwitcher.getNpcsById().isEmpty()) {
             dodging = false;
             return false;
         }
@@ -66,17 +66,17 @@ public class TentacleDodger extends BaseTask {
             return false;
         }
 
-        WorldPoint cloestSafeTile = surroundingTiles(Players.getLocal().getWorldLocation())
+        WorldPoint farthestSafeTile = surroundingTiles(Players.getLocal().getWorldLocation())
                 .filter(Reachable::isWalkable)
-                .filter(t -> t.distanceTo2D(context.getNearestNpc().getWorldLocation()) <= 9)
-                .max(Comparator.comparingInt(t -> t.distanceTo2D(context.getNearestNpc().getWorldLocation())))
+                .filter(t -> t.distanceTo2D(prayerSwitcher.getNearestNpc().getWorldLocation()) <= 9)
+                .max(Comparator.comparingInt(t -> t.distanceTo2D(prayerSwitcher.getNearestNpc().getWorldLocation())))
                 .orElse(null);
 
-        if(cloestSafeTile == null) {
+        if(farthestSafeTile == null) {
             return false;
         }
 
-        Movement.setDestination(cloestSafeTile);
+        Movement.setDestination(farthestSafeTile);
         dodging = false;
         return true;
     }

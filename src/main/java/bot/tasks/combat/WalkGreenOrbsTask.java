@@ -60,7 +60,7 @@ public class WalkGreenOrbsTask extends BaseTask
 	public boolean canExecute()
 	{
 		// Check if we are in the realm
-		if (context.getTrackedBit() == 0) {
+		if (prayerSwitcher.getTrackedBit() == 0) {
 			return constants4[0] != 0;
 		}
 
@@ -81,7 +81,7 @@ public class WalkGreenOrbsTask extends BaseTask
 		TileObject target = TileObjects.getAll(constants4[4])
 				.stream()
 				.filter(tileObject -> area.contains(tileObject.getWorldLocation()))
-				.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNpc().getWorldLocation())))
+				.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())))
 				.orElse(TileObjects.getNearest(constants4[4])); // fallback to nearest
 
 		if (isNull(target)) {
@@ -98,7 +98,7 @@ public class WalkGreenOrbsTask extends BaseTask
 						.stream()
 						.filter(tileObject -> area.contains(tileObject.getWorldLocation()))
 						.filter(tileObject -> isNotSame(tileObject, target))
-						.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(context.getNearestNpc().getWorldLocation())))
+						.max(Comparator.comparingDouble(tileObject -> tileObject.getWorldLocation().distanceTo2DHypotenuse(prayerSwitcher.getNearestNpc().getWorldLocation())))
 						.orElse(target)
 						.getWorldLocation();
 			}

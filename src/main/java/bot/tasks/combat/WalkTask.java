@@ -12,7 +12,7 @@ import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 public class WalkTask extends BankTask {
     @Override
     public boolean run() {
-        return bankFlags.isEnabled() ? false : this.executeStep();
+        return bankingFlag.isEnabled() ? false : this.executeStep();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class WalkTask extends BankTask {
         if (client.isInInstancedRegion() || loadout == null || !loadout.needsToBank() || this.isNearBank()) {
             return false;
         }
-        bankFlags.setEnabled(true);
+        bankingFlag.setEnabled(true);
         return true;
     }
 }

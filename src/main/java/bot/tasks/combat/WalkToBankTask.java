@@ -8,14 +8,14 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToBankTask extends BankTask {
     private static int[] ints;
 
-    private static void initIntConstants2() {
+    private static void initIntConstants() {
         ints = new int["  ".length()];
         ints[0] = 0;
         ints[1] = " ".length();
     }
 
     static {
-        initIntConstants2();
+        initIntConstants();
     }
 
     @Override

@@ -22,21 +22,21 @@ import net.unethicalite.api.widgets.Dialog;
 @TaskDesc(name = "Walking to boss")
 public class WalkToBoss extends BankTask {
     private static final int varBitId = 15139;
-    private static final int firstVarId = 11611;
-    private static final int stepVarId = 10595;
-    private static final int selectionVarId = 9314;
-    private static final int inventoryVarId = 10596;
-    private static final int sceneVarId = 12344;
-    private static final int dialogVarId = 10340;
-    private static final int walkCheckVarId = 11866;
+    private static final int entranceRegionId = 11611;
+    private static final int bossRegionId = 10595;
+    private static final int noWalkRegionId = 9314;
+    private static final int bossRegionNorthId = 10596;
+    private static final int stairsRegionId = 12344;
+    private static final int doorRegionId = 10340;
+    private static final int nearEndRegionId = 11866;
 
-    private static final int bossObjectId = 49477;
+    private static final int entranceObjectId = 49477;
     private static final int stairsObjectId = 26645;
     private static final int doorObjectId = 49479;
 
     private static final WorldPoint startPoint = new WorldPoint(2998, 3494, 0);
     private static final WorldPoint endPoint = new WorldPoint(2922, 5825, 0);
-    private static final RegionPoint bossRegion = new RegionPoint(32, 39, 0, 10595);
+    private static final RegionPoint bossRegion = new RegionPoint(32, 39, 0, bossRegionId);
 
     // Encoded text table, decoded once when the class loads.
     private static final String[] STRINGS;
@@ -97,26 +97,26 @@ public class WalkToBoss extends BankTask {
 
     @Override
     public boolean run() {
-        return bankFlags.isEnabled() ? false : this.executeStep();
+        return bankingFlag.isEnabled() ? false : this.executeStep();
     }
 
     @Override
     protected boolean executeStep() {
-        if (locator.containsMapRegion(selectionVarId)) {
+        if (locator.containsMapRegion(noWalkRegionId)) {
             return false;
         }
 
         Navigation.moveTo(Navigation.getTarget());
-        if (locator.isInRegion(firstVarId)) {
-            TileObject boss = TileObjects.getNearest(bossObjectId);
+        if (locator.isInRegion(entranceRegionId)) {
+            TileObject entrance = TileObjects.getNearest(entranceObjectId);
 
-            if (boss != null) {
-                boss.interact(STRINGS[0]);
+            if (entrance != null) {
+                entrance.interact(STRINGS[0]);
                 return true;
             }
         }
 
-        if (locator.isInRegion(dialogVarId)) {
+        if (locator.isInRegion(doorRegionId)) {
             if (Dialog.isOpen() && Dialog.hasOption(STRINGS[1])) {
                 Dialog.chooseOption(STRINGS[2]);
                 return true;
@@ -129,7 +129,7 @@ public class WalkToBoss extends BankTask {
             }
         }
 
-        if (!locator.isInRegion(inventoryVarId) && !locator.isInRegion(stepVarId)) {
+        if (!locator.isInRegion(bossRegionNorthId) && !locator.isInRegion(bossRegionId)) {
             if (Inventory.contains(STRINGS[4])
                     && (Vars.getBit(varBitId) == 1)) {
                 if (Dialog.isOpen() && Dialog.isViewingOptions()) {
@@ -139,7 +139,7 @@ public class WalkToBoss extends BankTask {
                 return true;
             }
 
-            if (locator.isInRegion(sceneVarId)) {
+            if (locator.isInRegion(stairsRegionId)) {
                 TileObject downStairs = TileObjects.getNearest(stairsObjectId);
                 if (downStairs != null) {
                     downStairs.interact(STRINGS[7]);
@@ -148,7 +148,7 @@ public class WalkToBoss extends BankTask {
             }
 
             if (!startPoint.isInScene(client)
-                    && !locator.containsMapRegion(walkCheckVarId)) {
+                    && !locator.containsMapRegion(nearEndRegionId)) {
                 Movement.walkTo(startPoint);
                 return true;
             }

@@ -78,7 +78,7 @@ public class WithdrawItems extends BankTask {
 
         Log.info(STRINGS[1], loadout.needsToBank());
         if (!loadout.needsToBank()) {
-            bankFlags.setEnabled(false);
+            bankingFlag.setEnabled(false);
             return false;
         }
 

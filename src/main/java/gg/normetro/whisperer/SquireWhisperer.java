@@ -58,7 +58,7 @@ public class SquireWhisperer extends SquirePlugin {
     private static String[] strings;
     private boolean stopped;
     @Inject
-    private PrayerSwitcher listener;
+    private PrayerSwitcher prayerSwitcher;
     @Inject
     private WhispererInfoBox infoBox;
     @Inject
@@ -66,8 +66,8 @@ public class SquireWhisperer extends SquirePlugin {
     @Inject
     private EventBus eventBus;
     @Inject
-    private ToggleState controller;
-    private int count;
+    private ToggleState bankingFlag;
+    private int killCount;
     
     static {
         SquireWhisperer.initConstants();
@@ -134,7 +134,7 @@ public class SquireWhisperer extends SquirePlugin {
     @Override
     protected void onStop() {
         this.overlayManager.remove(this.infoBox);
-        this.eventBus.unregister(this.listener);
+        this.eventBus.unregister(this.prayerSwitcher);
     }
     
     private static String decryptWithDigestKey(String encryptedMessage, String secretKey) {
@@ -194,20 +194,20 @@ public class SquireWhisperer extends SquirePlugin {
     @Override
     protected void onStart() {
         this.overlayManager.add(this.infoBox);
-        this.listener.clearPrayers();
-        this.controller.setEnabled(SquireWhisperer.constants[0x8F ^ 0x8F] != 0);
+        this.prayerSwitcher.clearPrayers();
+        this.bankingFlag.setEnabled(SquireWhisperer.constants[0x8F ^ 0x8F] != 0);
         this.stopped = SquireWhisperer.constants[0x5F ^ 0x5F] != 0;
-        this.eventBus.register(this.listener);
+        this.eventBus.register(this.prayerSwitcher);
     }
     
-    public int getCount() {
-        return this.count;
+    public int getKillCount() {
+        return this.killCount;
     }
     
     @Subscribe
     public void onChatMessage(ChatMessage event) {
         if (event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[0]])) {
-            this.count += SquireWhisperer.constants[0xAA ^ 0xA8];
+            this.killCount += SquireWhisperer.constants[0xAA ^ 0xA8];
         }
         if (event.getMessage().contains(SquireWhisperer.strings[SquireWhisperer.constants[2]])) {
             this.stopped = SquireWhisperer.constants[2] != 0;

@@ -36,7 +36,7 @@ class BossTest {
         game.world.getNpcs().remove(tentacle);
         game.host.post(new NpcSpawned(tentacle));
         assertFalse(game.tick().contains(to(P.dx(2).dy(1))));
-        assertFalse(game.get(TentacleDodger.class).getDodging());
+        assertFalse(game.get(TentacleDodger.class).isDodging());
     }
 
     @Test

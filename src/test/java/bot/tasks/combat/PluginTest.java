@@ -29,14 +29,14 @@ class PluginTest {
         game.host.post(new ProjectileSpawned(new Projectile(2445, 30, null, Game.ARENA)));
         game.host.post(new NpcSpawned(new NPC(1, "", Game.ARENA)));
         assertEquals(1, queue.size());
-        assertTrue(game.get(TentacleDodger.class).getDodging(), "register = true tasks take events");
+        assertTrue(game.get(TentacleDodger.class).isDodging(), "register = true tasks take events");
 
         game.host.stop();
         game.get(TentacleDodger.class).canExecute();
         game.host.post(new ProjectileSpawned(new Projectile(2445, 30, null, Game.ARENA)));
         game.host.post(new NpcSpawned(new NPC(1, "", Game.ARENA)));
         assertEquals(1, queue.size());
-        assertFalse(game.get(TentacleDodger.class).getDodging());
+        assertFalse(game.get(TentacleDodger.class).isDodging());
         assertTrue(game.get(OverlayManager.class).getOverlays().isEmpty());
 
         game.start();

@@ -35,20 +35,20 @@ public class WhispererInfoBox extends OverlayPanel
 {
 
     private final SquireWhisperer whisperer;
-    private final PrayerSwitcher tracker;
+    private final PrayerSwitcher prayerSwitcher;
     private final TaskManager taskManager;
-    private final TentacleDodger settings;
-    private final ToggleState statistics;
-    private final MenuTask counter;
+    private final TentacleDodger tentacleDodger;
+    private final ToggleState bankingFlag;
+    private final MenuTask menuTask;
 
     @Inject
-    public WhispererInfoBox(SquireWhisperer whisperer, PrayerSwitcher tracker, TentacleDodger settings, ToggleState statistics, MenuTask counter) {
+    public WhispererInfoBox(SquireWhisperer whisperer, PrayerSwitcher prayerSwitcher, TentacleDodger tentacleDodger, ToggleState bankingFlag, MenuTask menuTask) {
         this.whisperer = whisperer;
-        this.tracker = tracker;
+        this.prayerSwitcher = prayerSwitcher;
         this.taskManager = whisperer.getManager();
-        this.settings = settings;
-        this.statistics = statistics;
-        this.counter = counter;
+        this.tentacleDodger = tentacleDodger;
+        this.bankingFlag = bankingFlag;
+        this.menuTask = menuTask;
         setPosition(OverlayPosition.BOTTOM_LEFT);
         setPriority(OverlayPriority.MED);
     }
@@ -77,14 +77,14 @@ public class WhispererInfoBox extends OverlayPanel
                         LineComponent.builder().left(decodedStrings[constants[7]]).right(taskManager.getCurrentTask()).build());
 
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[8]]).
-        		right(String.valueOf(whisperer.getCount())).build());
+        		right(String.valueOf(whisperer.getKillCount())).build());
 
         this.panelComponent.getChildren().add(LineComponent.builder().left(decodedStrings[constants[9]]).
-        		right(String.valueOf(statistics.isEnabled())).build());
+        		right(String.valueOf(bankingFlag.isEnabled())).build());
 
         this.panelComponent
                 .getChildren()
-                .add(LineComponent.builder().left(decodedStrings[constants[10]]).right(String.valueOf(counter.getCount())).build());
+                .add(LineComponent.builder().left(decodedStrings[constants[10]]).right(String.valueOf(menuTask.getCount())).build());
         return super.render(graphics);
     }
 
