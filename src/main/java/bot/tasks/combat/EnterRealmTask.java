@@ -14,12 +14,10 @@ import net.unethicalite.api.items.Inventory;
 )
 public class EnterRealmTask extends BaseTask {
 
-	// --- Constants ---
 	private static final int[] constants3;
 	private static String[] decodedStrings;
 	private static final int sentinelValue;   // = 28356, same as constants3[2]
 
-	// --- Initialization ---
 	static {
 		// Initialize constants
 		constants3 = new int[3];
@@ -59,7 +57,6 @@ public class EnterRealmTask extends BaseTask {
 		return String.valueOf(result);
 	}
 
-	// --- Helper predicates (no direct constant references) ---
 	private static boolean isNull(Object o) {
 		return o == null;
 	}
@@ -68,7 +65,6 @@ public class EnterRealmTask extends BaseTask {
 		return a < b;
 	}
 
-	// --- Task Logic ---
 	@Override
 	public boolean canExecute() {
 		Item item = Inventory.getFirst(constants3[2]);

@@ -36,7 +36,6 @@ public class UseImbuedHeartTask extends BaseTask
 		initStrings();
 	}
 
-	// --- Helper methods for special boolean comparisons ---
 	private static boolean isNull(Object o)
 	{
 		return o == null;
@@ -47,9 +46,6 @@ public class UseImbuedHeartTask extends BaseTask
 		return a > 0;
 	}
 
-	// ------------------------------------------------------------------------
-	// String initialization (encrypted, obfuscated)
-	// ------------------------------------------------------------------------
 	private static void initStrings()
 	{
 		String encrypted = "";
@@ -59,9 +55,6 @@ public class UseImbuedHeartTask extends BaseTask
 		decodedStrings[constants2[1]] = decryptString(encrypted, key); // index 0
 	}
 
-	// ------------------------------------------------------------------------
-	// Decryption method (Blowfish with a digest-derived key)
-	// ------------------------------------------------------------------------
 	private static String decryptString(String encrypted, String key)
 	{
 		try
@@ -87,9 +80,6 @@ public class UseImbuedHeartTask extends BaseTask
 		}
 	}
 
-	// ------------------------------------------------------------------------
-	// Task logic
-	// ------------------------------------------------------------------------
 	@Override
 	public boolean canExecute()
 	{

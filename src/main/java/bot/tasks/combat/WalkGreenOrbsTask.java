@@ -26,7 +26,6 @@ public class WalkGreenOrbsTask extends BaseTask
 
 	private static final int greenOrbIdFallback;
 
-	// --- Constants initialization ---
 	static {
 		// Generate constants: [0, -2, 5, 1, 47573, 2]
 		constants4 = new int[6];
@@ -40,22 +39,18 @@ public class WalkGreenOrbsTask extends BaseTask
 		greenOrbId = greenOrbIdFallback = constants4[4];         // 47573
 	}
 
-	// --- Helper: null check ---
 	private static boolean isNull(Object obj) {
 		return obj == null;
 	}
 
-	// --- Helper: less-or-equal comparison ---
 	private static boolean isLessOrEqual(int a, int b) {
 		return a <= b;
 	}
 
-	// --- Helper: reference inequality ---
 	private static boolean isNotSame(Object a, Object b) {
 		return a != b;
 	}
 
-	// --- Task logic ---
 	@Override
 	public boolean canExecute()
 	{
