@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Collection;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -62,14 +61,13 @@ public class BankLoadoutHandler {
             ++index;
         }
         // False means nothing matched and no interaction was attempted.
-        boolean empty = items.isEmpty();
-        if (empty) {
+        if (items.isEmpty()) {
             return false;
         }
         // At most seven matching items are interacted with
         int interacted = 0;
         while (interacted < Math.min(items.size(), 7)) {
-            ((Item)items.get(interacted)).interact(action -> action != null
+            items.get(interacted).interact(action -> action != null
                     && (action.equals(actions[0]) || action.equals(actions[1]) || action.equals(actions[2])));
             ++interacted;
         }
@@ -78,9 +76,7 @@ public class BankLoadoutHandler {
     }
 
     public List<Integer> getVariationIds(int itemId) {
-        Collection<Integer> variations = ItemVariationMapping.getVariations(itemId);
-        ArrayList<Integer> variationIds = new ArrayList<Integer>(variations);
-        return variationIds;
+        return new ArrayList<Integer>(ItemVariationMapping.getVariations(itemId));
     }
 
     // Base64-decodes the text and XORs it with the repeated key

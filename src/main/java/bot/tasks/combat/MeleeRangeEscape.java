@@ -61,7 +61,7 @@ public class MeleeRangeEscape extends BaseTask
 			return constants[0] != 0;
 		}
 
-		WorldPoint target = (WorldPoint) Players.getLocal()
+		WorldPoint target = Players.getLocal()
 				.getWorldLocation()
 				.createWorldArea(constants[4])
 				.toWorldPointList()

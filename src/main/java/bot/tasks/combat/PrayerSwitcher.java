@@ -81,12 +81,10 @@ public class PrayerSwitcher {
     }
 
     public Prayer getPrayerForNearestProjectile() {
-        Projectile nearest = Projectiles.getNearest(projectile -> {
-            // Only projectiles with more than 25 cycles left count. If none qualify, melee
-            // protection is returned.
-            boolean tracked = projectile.getRemainingCycles() > 25 && (projectile.getId() == MAGIC_PROJECTILE_ID || projectile.getId() == RANGED_PROJECTILE_ID);
-            return tracked;
-        });
+        // Only projectiles with more than 25 cycles left count. If none qualify, melee
+        // protection is returned.
+        Projectile nearest = Projectiles.getNearest(projectile -> projectile.getRemainingCycles() > 25
+                && (projectile.getId() == MAGIC_PROJECTILE_ID || projectile.getId() == RANGED_PROJECTILE_ID));
         if (nearest == null) {
             return Prayer.PROTECT_FROM_MELEE;
         }

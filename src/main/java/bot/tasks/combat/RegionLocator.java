@@ -19,9 +19,7 @@ public class RegionLocator {
     private Client client;
 
     public boolean isInRegion(int regionId) {
-        int currentRegionId = this.getCurrentRegionId();
-        boolean inRegion = currentRegionId == regionId;
-        return inRegion;
+        return this.getCurrentRegionId() == regionId;
     }
 
     /**
@@ -44,10 +42,7 @@ public class RegionLocator {
     public WorldPoint findNearestWorldPoint(RegionPoint regionPoint) {
         Client client = Static.getClient();
         Collection<WorldPoint> instancePoints = WorldPoint.toLocalInstance(client, regionPoint.toWorld());
-        return instancePoints.stream().filter(worldPoint -> {
-            boolean samePlane = worldPoint.getPlane() == client.getPlane();
-            return samePlane;
-        }).min(Comparator.comparingInt(worldPoint -> worldPoint.distanceTo(Players.getLocal()))).orElse(null);
+        return instancePoints.stream().filter(worldPoint -> worldPoint.getPlane() == client.getPlane()).min(Comparator.comparingInt(worldPoint -> worldPoint.distanceTo(Players.getLocal()))).orElse(null);
     }
 
     /**
