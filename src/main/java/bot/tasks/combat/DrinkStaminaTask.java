@@ -39,9 +39,9 @@ public class DrinkStaminaTask extends Task {
     @Override
     public boolean run() {
         if (!Movement.isStaminaBoosted() && !isGreaterOrEqual(Movement.getRunEnergy(), ints[0])) {
-            Item item = net.unethicalite.api.items.Inventory.getFirst(item2 -> item2.getName().startsWith(strings[ints[2]]));
+            Item item = Inventory.getFirst(candidate -> candidate.getName().startsWith(strings[ints[2]]));
             if (isNull(item)) {
-                item = net.unethicalite.api.items.Inventory.getFirst(item2 -> (item2.hasAction(strings[ints[3]]) && item2.getName().contains(strings[ints[4]]) ? ints[3] : ints[1]) != 0);
+                item = Inventory.getFirst(candidate -> (candidate.hasAction(strings[ints[3]]) && candidate.getName().contains(strings[ints[4]]) ? ints[3] : ints[1]) != 0);
                 if (isNull(item)) {
                     return ints[1] != 0;
                 }
